@@ -1,9 +1,9 @@
 package hr.ixvoro.aibg2019.map;
 
+import hr.ixvoro.aibg2019.GameFixture;
 import hr.ixvoro.aibg2019.entities.ResourceType;
 import hr.ixvoro.aibg2019.game.Game;
 import hr.ixvoro.aibg2019.map.provider.ConfTileProvider;
-import hr.ixvoro.aibg2019.map.provider.ITileProvider;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -19,10 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class HexMapTest {
 
-    static final ITileProvider FIXED_TILES =
-            (x, y) -> new Tile(ResourceType.values()[(x + y) % 5], x + y, x, y);
-
-    private final IMap map = new HexMap(7, 7, FIXED_TILES);
+    private final IMap map = new HexMap(7, 7, GameFixture.FIXED_TILES);
 
     /** Every tile of the hexagon, by its own coordinates: rows of 5, 6, 7, 8, 9, 8, 7, 6, 5. */
     private void forEachTile(BiConsumer<ITile, Boolean> action) {

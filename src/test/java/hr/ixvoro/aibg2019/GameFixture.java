@@ -1,0 +1,59 @@
+package hr.ixvoro.aibg2019;
+
+import hr.ixvoro.aibg2019.entities.Player;
+import hr.ixvoro.aibg2019.entities.ResourceStack;
+import hr.ixvoro.aibg2019.entities.ResourceType;
+import hr.ixvoro.aibg2019.game.Game;
+import hr.ixvoro.aibg2019.map.HexMap;
+import hr.ixvoro.aibg2019.map.Tile;
+import hr.ixvoro.aibg2019.map.provider.ITileProvider;
+
+/**
+ * A game on a fixed 7x7 map, joined as main joins it: tile (x, y) holds resource type number
+ * (x + y) % 5 (sheep, wood, wheat, clay, iron) with weight x + y.
+ */
+public final class GameFixture {
+
+    public static final ITileProvider FIXED_TILES =
+            (x, y) -> new Tile(ResourceType.values()[(x + y) % 5], x + y, x, y);
+
+    public static Game newGame() {
+        HexMap map = new HexMap(7, 7, FIXED_TILES);
+        Game game = new Game(map, 1);
+        game.setPlayer1(new Player(map, 1));
+        game.setPlayer2(new Player(map, 2));
+        return game;
+    }
+
+    /**
+     * Towns on corners 11 and 70 for player 1 (builder on 11), 17 and 84 for player 2 (builder
+     * on 17), each with a road towards the next corner named.
+     */
+    public static Game newGameAfterOpenings() {
+        Game game = newGame();
+        game.doAction(1, "initial", 11, 12);
+        game.doAction(2, "initial", 17, 16);
+        game.doAction(1, "initial", 70, 71);
+        game.doAction(2, "initial", 84, 83);
+        return game;
+    }
+
+    public static ResourceStack resources(Player player) {
+        return (ResourceStack) player.getResourceStack();
+    }
+
+    public static void give(Player player, int sheep, int wood, int wheat, int clay, int iron) {
+        ResourceStack stack = resources(player);
+        stack.setSheepStockpile(sheep);
+        stack.setWoodStockpile(wood);
+        stack.setWheatStockpile(wheat);
+        stack.setClayStockpile(clay);
+        stack.setIronStockpile(iron);
+    }
+
+    public static int[] stock(Player player) {
+        ResourceStack stack = resources(player);
+        return new int[] {stack.getSheepStockpile(), stack.getWoodStockpile(), stack.getWheatStockpile(),
+                stack.getClayStockpile(), stack.getIronStockpile()};
+    }
+}
