@@ -245,6 +245,11 @@ public class Player implements IPlayer {
 
     @Override
     public boolean canMoveBuilder(TwoWayIntersection intersection, int builderIndex) {
+    	//Check for null first
+    	if(intersection == null) {
+    		return false;
+    	}
+    	
         Builder builder = builders.get(builderIndex);
         // Only adjacency is checked here; water and the far end are checked by Builder.move.
         if(!builder.getIntersection().includes(intersection)) {

@@ -253,7 +253,7 @@ public class Game {
 
         switch (action) {
             case "buildtown":
-                return player.canBuildTown(player.getBuilderIntersection());
+                return player.canBuildTown();
             case "upgradetown":
                 if (arguments.size() < 1) {
                     return false;

@@ -5,6 +5,8 @@ import hr.ixvoro.aibg2019.entities.Player;
 import hr.ixvoro.aibg2019.map.ThreeWayIntersection;
 import org.junit.jupiter.api.Test;
 
+import java.util.List;
+
 import static hr.ixvoro.aibg2019.GameFixture.give;
 import static hr.ixvoro.aibg2019.GameFixture.stock;
 import static hr.ixvoro.aibg2019.map.ThreeWayIntersection.get;
@@ -113,5 +115,25 @@ class GameTest {
         assertFalse(game.doAction(2, "move", 96), "indices run from 0 to 95");
         assertFalse(game.doAction(2, "initial", -1, 0), "and an opening move gathers nothing");
         assertArrayEquals(new int[] {20, 0, 6, 9, 48}, stock(player1));
+    }
+
+    @Test
+    void canActionAnswersForEachActionWithoutDoingIt() {
+        assertFalse(game.canAction(1, "buildtown", List.of()), "the builder stands on its own town");
+        assertTrue(game.canAction(1, "upgradetown", List.of(11)));
+        assertFalse(game.canAction(1, "upgradetown", List.of(12)));
+        assertTrue(game.canAction(1, "buildroad", List.of(23)));
+        assertFalse(game.canAction(1, "buildroad", List.of(12)), "its own road is there");
+        assertTrue(game.canAction(1, "move", List.of(10)));
+        assertFalse(game.canAction(1, "move", List.of(40)), "corner 40 is not next to 11");
+
+        give(player1, 0, 200, 0, 200, 0);
+        player1.buildRoad(get(23));
+        player1.moveBuilder(get(23));
+        player1.buildRoad(get(24));
+        player1.moveBuilder(get(24));
+        assertTrue(game.canAction(1, "buildtown", List.of()));
+        assertEquals(24, player1.getBuilderIntersection());
+        assertEquals(2, player1.getTowns().size());
     }
 }
