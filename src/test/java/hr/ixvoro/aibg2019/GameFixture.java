@@ -3,10 +3,17 @@ package hr.ixvoro.aibg2019;
 import hr.ixvoro.aibg2019.entities.Player;
 import hr.ixvoro.aibg2019.entities.ResourceStack;
 import hr.ixvoro.aibg2019.entities.ResourceType;
+import hr.ixvoro.aibg2019.game.DrawingTool;
 import hr.ixvoro.aibg2019.game.Game;
+import hr.ixvoro.aibg2019.game.TestController;
 import hr.ixvoro.aibg2019.map.HexMap;
 import hr.ixvoro.aibg2019.map.Tile;
 import hr.ixvoro.aibg2019.map.provider.ITileProvider;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.PrintStream;
 
 /**
  * A game on a fixed 7x7 map, joined as main joins it: tile (x, y) holds resource type number
@@ -55,5 +62,22 @@ public final class GameFixture {
         ResourceStack stack = resources(player);
         return new int[] {stack.getSheepStockpile(), stack.getWoodStockpile(), stack.getWheatStockpile(),
                 stack.getClayStockpile(), stack.getIronStockpile()};
+    }
+
+    /** Runs the console loop as main does on the given lines and returns what it printed. */
+    public static String playLoop(Game game, String... lines) {
+        InputStream stdin = System.in;
+        PrintStream stdout = System.out;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setIn(new ByteArrayInputStream((String.join("\n", lines) + "\n").getBytes()));
+        System.setOut(new PrintStream(out, true));
+        try {
+            TestController.initalize(game.getMap(), game, new DrawingTool(game, game.getMap()));
+            TestController.getInstance().controllerLoop();
+        } finally {
+            System.setIn(stdin);
+            System.setOut(stdout);
+        }
+        return out.toString();
     }
 }

@@ -50,7 +50,7 @@ public class RandomBotSingleton {
             if (player.canBuildTown()) {
                 // Building a town does not end the turn. The bot goes on to try an upgrade, a road
                 // or a move.
-                game.doRandomBotAction(playerID, "buildTown");
+                game.doRandomBotAction(playerID, "buildtown");
             }
             // Returns after the first town whose upgrade the game accepts.
             for (ThreeWayIntersection townIntersection : player.getTowns().keySet()) {
@@ -78,24 +78,25 @@ public class RandomBotSingleton {
             }
             if (player.canBuildRoad(TwoWayIntersection.get(intersection.getSecondTile(), intersection.getThirdTile(), game.getMap()))) {
                 int indexIntersection = ThreeWayIntersection.getIndexByIntersection(intersection.nextIntersection(TwoWayIntersection.get(intersection.getSecondTile(), intersection.getThirdTile(), game.getMap())));
-                boolean done = game.doRandomBotAction(playerID, "buildRoad", indexIntersection);
+                boolean done = game.doRandomBotAction(playerID, "buildroad", indexIntersection);
                 if (done)
                     return "buildroad " + indexIntersection;
             }
-            // Moves are tried with the same edge order, and only when no road was built.
-            if (player.canMoveBuilder(TwoWayIntersection.get(intersection.getFirstTile(), intersection.getSecondTile(), game.getMap()))) {
+            // Moves are tried with the same edge order, and only when no road was built. An edge
+            // between two water tiles leads nowhere and is passed over.
+            if (player.canMoveBuilder(TwoWayIntersection.get(intersection.getFirstTile(), intersection.getSecondTile(), game.getMap())) && !TwoWayIntersection.get(intersection.getFirstTile(), intersection.getSecondTile(), game.getMap()).isWater()) {
                 int indexIntersection = ThreeWayIntersection.getIndexByIntersection(intersection.nextIntersection(TwoWayIntersection.get(intersection.getFirstTile(), intersection.getSecondTile(), game.getMap())));
                 boolean done = game.doRandomBotAction(playerID, "move", indexIntersection);
                 if (done)
                     return "move " + indexIntersection;
             }
-            if (player.canMoveBuilder(TwoWayIntersection.get(intersection.getFirstTile(), intersection.getThirdTile(), game.getMap()))) {
+            if (player.canMoveBuilder(TwoWayIntersection.get(intersection.getFirstTile(), intersection.getThirdTile(), game.getMap())) && !TwoWayIntersection.get(intersection.getFirstTile(), intersection.getThirdTile(), game.getMap()).isWater()) {
                 int indexIntersection = ThreeWayIntersection.getIndexByIntersection(intersection.nextIntersection(TwoWayIntersection.get(intersection.getFirstTile(), intersection.getThirdTile(), game.getMap())));
                 boolean done = game.doRandomBotAction(playerID, "move", indexIntersection);
                 if (done)
                     return "move " + indexIntersection;
             }
-            if (player.canMoveBuilder(TwoWayIntersection.get(intersection.getSecondTile(), intersection.getThirdTile(), game.getMap()))) {
+            if (player.canMoveBuilder(TwoWayIntersection.get(intersection.getSecondTile(), intersection.getThirdTile(), game.getMap())) && !TwoWayIntersection.get(intersection.getSecondTile(), intersection.getThirdTile(), game.getMap()).isWater()) {
                 int indexIntersection = ThreeWayIntersection.getIndexByIntersection(intersection.nextIntersection(TwoWayIntersection.get(intersection.getSecondTile(), intersection.getThirdTile(), game.getMap())));
                 boolean done = game.doRandomBotAction(playerID, "move", indexIntersection);
                 if (done)

@@ -5,39 +5,13 @@ import hr.ixvoro.aibg2019.entities.Builder;
 import hr.ixvoro.aibg2019.entities.Player;
 import hr.ixvoro.aibg2019.entities.Town;
 import hr.ixvoro.aibg2019.map.ThreeWayIntersection;
-import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.PrintStream;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class TestControllerTest {
-
-    private final InputStream stdin = System.in;
-    private final PrintStream stdout = System.out;
-
-    @AfterEach
-    void restoreStandardStreams() {
-        System.setIn(stdin);
-        System.setOut(stdout);
-    }
-
-    /** Runs the loop as main does on the given lines and returns what it printed. */
-    private String play(Game game, String... lines) {
-        System.setIn(new ByteArrayInputStream((String.join("\n", lines) + "\n").getBytes()));
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(out, true));
-        TestController.initalize(game.getMap(), game, new DrawingTool(game, game.getMap()));
-        TestController.getInstance().controllerLoop();
-        System.setOut(stdout);
-        return out.toString();
-    }
 
     private static void assertInOrder(String output, String... parts) {
         int from = 0;
@@ -63,7 +37,7 @@ class TestControllerTest {
         game.getPlayer2().getBuilders().add(new Builder(ThreeWayIntersection.get(17), game.getMap()));
         GameFixture.give(player1, 0, 0, 1000, 0, 1000);
 
-        String output = play(game,
+        String output = GameFixture.playLoop(game,
                 "initial 0 0",
                 "initial 11 12",
                 "buildtown",
