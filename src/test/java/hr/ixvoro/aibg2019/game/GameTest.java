@@ -2,7 +2,6 @@ package hr.ixvoro.aibg2019.game;
 
 import hr.ixvoro.aibg2019.GameFixture;
 import hr.ixvoro.aibg2019.entities.Player;
-import hr.ixvoro.aibg2019.map.ThreeWayIntersection;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
