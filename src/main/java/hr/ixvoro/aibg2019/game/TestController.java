@@ -14,18 +14,19 @@ import java.util.Scanner;
  */
 public class TestController {
     private static TestController instance;
-    private IMap map;
     private Game game;
     private DrawingTool drawingTool;
 
-    private TestController(IMap map, Game game, DrawingTool drawingTool) {
-        this.map = map;
+    private TestController(Game game, DrawingTool drawingTool) {
         this.game = game;
         this.drawingTool = drawingTool;
     }
 
+    /**
+     * The map is the game's own, which the loop reads through the game.
+     */
     public static void initalize(IMap map, Game game, DrawingTool drawingTool) {
-        instance = new TestController(map, game, drawingTool);
+        instance = new TestController(game, drawingTool);
     }
 
     public static TestController getInstance() {
