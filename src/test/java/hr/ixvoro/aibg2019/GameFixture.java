@@ -15,6 +15,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
 
+import static hr.ixvoro.aibg2019.map.ThreeWayIntersection.get;
+
 /**
  * A game on a fixed 7x7 map, joined as main joins it: tile (x, y) holds resource type number
  * (x + y) % 5 (sheep, wood, wheat, clay, iron) with weight x + y.
@@ -43,6 +45,18 @@ public final class GameFixture {
         game.doAction(1, "initial", 70, 71);
         game.doAction(2, "initial", 84, 83);
         return game;
+    }
+
+    /**
+     * After the openings: player 1 builds roads from its town on 11 to 23 and on to 24, and walks
+     * its builder along them to corner 24, where nothing stops a town but its price.
+     */
+    public static void walkBuilderToCorner24(Player player1) {
+        give(player1, 0, 200, 0, 200, 0);
+        player1.buildRoad(get(23));
+        player1.moveBuilder(get(23));
+        player1.buildRoad(get(24));
+        player1.moveBuilder(get(24));
     }
 
     public static ResourceStack resources(Player player) {

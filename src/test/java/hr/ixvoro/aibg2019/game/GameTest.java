@@ -126,11 +126,7 @@ class GameTest {
         assertTrue(game.canAction(1, "move", List.of(10)));
         assertFalse(game.canAction(1, "move", List.of(40)), "corner 40 is not next to 11");
 
-        give(player1, 0, 200, 0, 200, 0);
-        player1.buildRoad(get(23));
-        player1.moveBuilder(get(23));
-        player1.buildRoad(get(24));
-        player1.moveBuilder(get(24));
+        GameFixture.walkBuilderToCorner24(player1);
         assertTrue(game.canAction(1, "buildtown", List.of()));
         assertEquals(24, player1.getBuilderIntersection());
         assertEquals(2, player1.getTowns().size());

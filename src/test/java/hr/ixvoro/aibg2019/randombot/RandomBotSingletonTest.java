@@ -45,11 +45,7 @@ class RandomBotSingletonTest {
     void botBuildsATownWhereItMayAndCanPay() {
         Game game = GameFixture.newGameAfterOpenings();
         Player player1 = game.getPlayer1();
-        give(player1, 0, 200, 0, 200, 0);
-        player1.buildRoad(get(23));
-        player1.moveBuilder(get(23));
-        player1.buildRoad(get(24));
-        player1.moveBuilder(get(24));
+        GameFixture.walkBuilderToCorner24(player1);
         give(player1, 100, 100, 100, 100, 0);
 
         botPastItsOpening().doAction(game, 1);
