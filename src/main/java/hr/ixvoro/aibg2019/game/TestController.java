@@ -23,7 +23,7 @@ public class TestController {
     }
 
     /**
-     * The map is the game's own, which the loop reads through the game.
+     * The map is the game's own; the loop needs only the game and the drawing tool.
      */
     public static void initalize(IMap map, Game game, DrawingTool drawingTool) {
         instance = new TestController(game, drawingTool);
