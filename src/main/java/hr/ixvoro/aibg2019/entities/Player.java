@@ -399,14 +399,14 @@ public class Player implements IPlayer {
         //If the given roadIntersection is not in roads, check if a pay is required
         if (!roads.contains(intersection)) {
         	// Moving along an own road is free. Any other edge costs the move price of 50 sheep
-        	// and 50 wheat.
-        	if(!resourceStack.hasResources(purpose)) {
+        	// and 50 wheat, and an edge between two water tiles is refused before paying.
+        	if(intersection.isWater() || !resourceStack.hasResources(purpose)) {
         		return false;
         	}
         	resourceStack.payResources(purpose);
         }
-        // Builder.move can still refuse water or a missing far intersection; any fee charged above
-        // is not returned in that case.
+        // A land edge of the builder's own intersection always has an intersection at its far end,
+        // so Builder.move does not refuse a move that has been paid for.
         return builders.get(builderIndex).move(intersection);
     }
 

@@ -2,6 +2,7 @@ package hr.ixvoro.aibg2019.game;
 
 import hr.ixvoro.aibg2019.GameFixture;
 import hr.ixvoro.aibg2019.entities.Player;
+import hr.ixvoro.aibg2019.map.TwoWayIntersection;
 import org.junit.jupiter.api.Test;
 
 import java.util.List;
@@ -84,6 +85,13 @@ class GameTest {
         // From corner 10 to 9 no own road or town is met.
         assertFalse(player1.buildRoad(get(9)));
         assertEquals(3, player1.getRoads().size());
+
+        // The edge between corner 0's two water tiles is next to it, but no builder crosses water.
+        player1.getBuilders().get(0).setIntersection(get(0));
+        give(player1, 50, 0, 50, 0, 0);
+        assertFalse(player1.moveBuilder(TwoWayIntersection.get(get(0).getFirstTile(), get(0).getSecondTile(), game.getMap())));
+        assertEquals(0, player1.getBuilderIntersection());
+        assertArrayEquals(new int[] {50, 0, 50, 0, 0}, stock(player1), "a refused move costs nothing");
     }
 
     @Test
