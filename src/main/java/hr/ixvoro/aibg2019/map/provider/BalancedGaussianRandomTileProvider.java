@@ -38,12 +38,12 @@ public class BalancedGaussianRandomTileProvider implements ITileProvider
         {
             if(shares[i] == shares[k])
             {
-                int z = rng.nextInt(1);
+                int z = rng.nextInt(2);
                 if(z == 1)
                     k = i;
             }
-            // The strict < keeps the earliest of equal minima. Only the first NUMBER_OF_RESOURCES
-            // types can win.
+            // A tally equal to the pick so far takes its place on a coin flip, and the strict <
+            // takes any smaller one. Only the first NUMBER_OF_RESOURCES types can win.
             if(shares[i] < shares[k])
                 k = i;
         }

@@ -33,12 +33,13 @@ public class BalancedRandomTileProvider implements ITileProvider
         {
             if(shares[i] == shares[k])
             {
-                int z = rng.nextInt(1);
+                int z = rng.nextInt(2);
                 if(z == 1)
                     k = i;
             }
-            // The strict < keeps the earliest of equal minima. Only the first NUMBER_OF_RESOURCES
-            // types can be chosen.
+            // A tally equal to the pick so far takes its place on a coin flip, and the strict <
+            // takes any smaller one. Only the first NUMBER_OF_RESOURCES types can be
+            // chosen.
             if(shares[i] < shares[k])
                 k = i;
         }
