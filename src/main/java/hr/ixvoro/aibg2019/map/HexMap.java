@@ -5,6 +5,7 @@ import hr.ixvoro.aibg2019.map.provider.ITileProvider;
 
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Path;
 import java.util.HashMap;
 import java.util.Map;
@@ -192,7 +193,7 @@ public class HexMap implements IMap {
         try {
             fileWriter = new FileWriter(path.toFile());
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
         StringBuilder config = new StringBuilder(new String(""));
 
@@ -220,7 +221,7 @@ public class HexMap implements IMap {
             fileWriter.write(config.toString());
             fileWriter.close();
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -5,6 +5,7 @@ import hr.ixvoro.aibg2019.map.ITile;
 import hr.ixvoro.aibg2019.map.Tile;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class ConfTileProvider implements ITileProvider
         {
             lines = Files.readAllLines(path);
         }
-        catch (IOException e) { e.printStackTrace(); }
+        catch (IOException e) { throw new UncheckedIOException(e); }
 
         // Rows and columns are numbered from 1, so the line number is y and the token position is
         // x. getTile subtracts 1 from both.
