@@ -245,13 +245,13 @@ public class Player implements IPlayer {
 
     @Override
     public boolean canMoveBuilder(TwoWayIntersection intersection, int builderIndex) {
-    	//Check for null first
-    	if(intersection == null) {
+    	//Check for null first, and no builder moves along an edge between two water tiles
+    	if(intersection == null || intersection.isWater()) {
     		return false;
     	}
     	
         Builder builder = builders.get(builderIndex);
-        // Only adjacency is checked here; water and the far end are checked by Builder.move.
+        // Adjacency is checked here; the far end is checked by Builder.move.
         if(!builder.getIntersection().includes(intersection)) {
         	return false;
         }
@@ -399,8 +399,8 @@ public class Player implements IPlayer {
         //If the given roadIntersection is not in roads, check if a pay is required
         if (!roads.contains(intersection)) {
         	// Moving along an own road is free. Any other edge costs the move price of 50 sheep
-        	// and 50 wheat, and an edge between two water tiles is refused before paying.
-        	if(intersection.isWater() || !resourceStack.hasResources(purpose)) {
+        	// and 50 wheat.
+        	if(!resourceStack.hasResources(purpose)) {
         		return false;
         	}
         	resourceStack.payResources(purpose);

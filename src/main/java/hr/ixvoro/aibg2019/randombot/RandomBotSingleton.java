@@ -82,21 +82,20 @@ public class RandomBotSingleton {
                 if (done)
                     return "buildroad " + indexIntersection;
             }
-            // Moves are tried with the same edge order, and only when no road was built. An edge
-            // between two water tiles leads nowhere and is passed over.
-            if (player.canMoveBuilder(TwoWayIntersection.get(intersection.getFirstTile(), intersection.getSecondTile(), game.getMap())) && !TwoWayIntersection.get(intersection.getFirstTile(), intersection.getSecondTile(), game.getMap()).isWater()) {
+            // Moves are tried with the same edge order, and only when no road was built.
+            if (player.canMoveBuilder(TwoWayIntersection.get(intersection.getFirstTile(), intersection.getSecondTile(), game.getMap()))) {
                 int indexIntersection = ThreeWayIntersection.getIndexByIntersection(intersection.nextIntersection(TwoWayIntersection.get(intersection.getFirstTile(), intersection.getSecondTile(), game.getMap())));
                 boolean done = game.doRandomBotAction(playerID, "move", indexIntersection);
                 if (done)
                     return "move " + indexIntersection;
             }
-            if (player.canMoveBuilder(TwoWayIntersection.get(intersection.getFirstTile(), intersection.getThirdTile(), game.getMap())) && !TwoWayIntersection.get(intersection.getFirstTile(), intersection.getThirdTile(), game.getMap()).isWater()) {
+            if (player.canMoveBuilder(TwoWayIntersection.get(intersection.getFirstTile(), intersection.getThirdTile(), game.getMap()))) {
                 int indexIntersection = ThreeWayIntersection.getIndexByIntersection(intersection.nextIntersection(TwoWayIntersection.get(intersection.getFirstTile(), intersection.getThirdTile(), game.getMap())));
                 boolean done = game.doRandomBotAction(playerID, "move", indexIntersection);
                 if (done)
                     return "move " + indexIntersection;
             }
-            if (player.canMoveBuilder(TwoWayIntersection.get(intersection.getSecondTile(), intersection.getThirdTile(), game.getMap())) && !TwoWayIntersection.get(intersection.getSecondTile(), intersection.getThirdTile(), game.getMap()).isWater()) {
+            if (player.canMoveBuilder(TwoWayIntersection.get(intersection.getSecondTile(), intersection.getThirdTile(), game.getMap()))) {
                 int indexIntersection = ThreeWayIntersection.getIndexByIntersection(intersection.nextIntersection(TwoWayIntersection.get(intersection.getSecondTile(), intersection.getThirdTile(), game.getMap())));
                 boolean done = game.doRandomBotAction(playerID, "move", indexIntersection);
                 if (done)
