@@ -1,6 +1,5 @@
 package hr.ixvoro.aibg2019.randombot;
 
-import hr.ixvoro.aibg2019.entities.Builder;
 import hr.ixvoro.aibg2019.entities.Player;
 import hr.ixvoro.aibg2019.game.Game;
 import hr.ixvoro.aibg2019.map.ThreeWayIntersection;
@@ -46,7 +45,7 @@ public class RandomBotSingleton {
             return "initial " + townIntersection + " " + roadIntersection;
         } else {
             // Only the first builder's intersection is used to choose roads and moves.
-            ThreeWayIntersection intersection = ((Builder) player.getBuilders().get(0)).getIntersection();
+            ThreeWayIntersection intersection = player.getBuilders().get(0).getIntersection();
             if (player.canBuildTown()) {
                 // Building a town does not end the turn. The bot goes on to try an upgrade, a road
                 // or a move.
