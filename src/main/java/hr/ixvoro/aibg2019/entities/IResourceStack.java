@@ -5,9 +5,9 @@ public interface IResourceStack {
 	/**
 	 * The argument is a purpose key: buildtown, upgradetown, buildroad or move.
 	 */
-	boolean hasResources(String buildTown);
+	boolean hasResources(String purpose);
 
-	void payResources(String buildTown);
+	void payResources(String purpose);
 
 	void addResource(int value, ResourceType resource);
 

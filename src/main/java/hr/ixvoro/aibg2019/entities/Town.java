@@ -31,7 +31,7 @@ public class Town {
     /**
      * Sets the level without the MAX_TOWN_LEVEL check.
      */
-    public void setTownLevel(int town) {
-        this.townLevel = town;
+    public void setTownLevel(int townLevel) {
+        this.townLevel = townLevel;
     }
 }
