@@ -135,7 +135,7 @@ public class Tile implements ITile {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         Tile tile = (Tile) o;
-        return Double.compare(tile.getResourceWeight(), this.getResourceWeight()) == 0 &&
+        return tile.getResourceWeight() == this.getResourceWeight() &&
                 this.getResourceType() == tile.getResourceType() &&
                 Objects.equals(this.getCoordinates(), tile.getCoordinates());
     }
