@@ -4,7 +4,6 @@ import hr.ixvoro.aibg2019.entities.ResourceType;
 import hr.ixvoro.aibg2019.map.IMap;
 import hr.ixvoro.aibg2019.map.ITile;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
@@ -102,7 +101,7 @@ public class DrawingTool {
                     // Player1 is checked before player2, so a tile touching towns of both players
                     // shows player1's brackets.
                     if (game.getPlayer1().getTowns().keySet().stream()
-                        .map(e -> new ArrayList<ITile>(Arrays.asList(e.getFirstTile(), e.getSecondTile(), e.getThirdTile())))
+                        .map(e -> Arrays.asList(e.getFirstTile(), e.getSecondTile(), e.getThirdTile()))
                         .anyMatch(t -> t.contains(tile))) {
                         // The letter is upper case when the tile touches either player's first
                         // builder intersection. Each player must have at least one builder, or
@@ -118,7 +117,7 @@ public class DrawingTool {
                         // the row.
                         System.out.print(String.format("%d", tile.getResourceWeight()) + "]");
                     } else if(game.getPlayer2().getTowns().keySet().stream()
-                        .map(e -> new ArrayList<ITile>(Arrays.asList(e.getFirstTile(), e.getSecondTile(), e.getThirdTile())))
+                        .map(e -> Arrays.asList(e.getFirstTile(), e.getSecondTile(), e.getThirdTile()))
                         .anyMatch(t -> t.contains(tile))) {
                             if (game.getPlayer1().getBuilders().get(0).getIntersection().includes(tile) 
                             || game.getPlayer2().getBuilders().get(0).getIntersection().includes(tile)) {

@@ -195,7 +195,7 @@ public class HexMap implements IMap {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        StringBuilder config = new StringBuilder(new String(""));
+        StringBuilder config = new StringBuilder();
 
         // One line per row of non-water tiles separated by spaces; all-water rows write nothing.
         for (ITile[] tileRow : tiles) {

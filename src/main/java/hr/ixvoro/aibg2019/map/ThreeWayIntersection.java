@@ -73,8 +73,6 @@ public class ThreeWayIntersection {
         if (!includes(intersection))
             return null;
 
-        ThreeWayIntersection nextIntersection = null;
-
         Collection<ITile> firstTileAdjacentFields = map.getAdjacent(intersection.getFirstTile()).values();
         Collection<ITile> secondTileAdjacentFields = map.getAdjacent(intersection.getSecondTile()).values();
 
@@ -85,10 +83,8 @@ public class ThreeWayIntersection {
                         !firstAdjacent.equals(this.getSecondTile()) &&
                         !firstAdjacent.equals(this.getThirdTile())
                 ) {
-                    nextIntersection = ThreeWayIntersection.get(intersection.getFirstTile(),
+                    return ThreeWayIntersection.get(intersection.getFirstTile(),
                             intersection.getSecondTile(), firstAdjacent, map);
-
-                    return nextIntersection;
                 }
 
         return null;
