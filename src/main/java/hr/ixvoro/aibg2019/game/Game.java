@@ -27,9 +27,9 @@ public class Game {
 
     private static final int MAX_INITIAL_MOVES = 2;
     /**
-     * 2 * 2 * 2 * 2 = 16.
+     * The first player to reach this score wins.
      */
-    private static final int MAX_SCORE = MAX_INITIAL_MOVES * 2 * 2 * 2;
+    private static final int MAX_SCORE = 16;
 
     public Game(IMap map, int ID) {
         this.map = map;
