@@ -208,10 +208,10 @@ public class Player implements IPlayer {
         }
 
         //Road next to one of the player's towns
-        for (ThreeWayIntersection townsIntersections : getTowns().keySet()) {
+        for (ThreeWayIntersection townIntersection : getTowns().keySet()) {
             // In this overload, a road next to an own town is allowed with no check on builder
             // position or connection.
-            if (townsIntersections.includes(intersection)) {
+            if (townIntersection.includes(intersection)) {
                 return true;
             }
         }

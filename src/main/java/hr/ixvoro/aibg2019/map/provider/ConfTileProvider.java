@@ -45,10 +45,10 @@ public class ConfTileProvider implements ITileProvider
             String[] splitLine = line.split("\\s");
 
             int j = 0;
-            for(String aux : splitLine)
+            for(String tileString : splitLine)
             {
                 j++;
-                row.add(new Tile(parseResource(aux), parseWeight(aux), j, i));
+                row.add(new Tile(parseResource(tileString), parseWeight(tileString), j, i));
             }
 
             config.add(row);
