@@ -31,7 +31,7 @@ public class RandomBotSingleton {
         counter++;
         Player player = game.getPlayerByID(playerID);
         // The first two calls place the starting town and its road.
-        if (counter <= 2) {
+        if (counter <= Game.getMaxInitialMoves()) {
             int townIntersection, roadIntersection;
             boolean done;
             do {
