@@ -17,7 +17,7 @@ class RandomBotSingletonTest {
     /** A bot past its opening, as after its first two calls. */
     private static RandomBotSingleton botPastItsOpening() {
         RandomBotSingleton bot = new RandomBotSingleton();
-        bot.counter = 2;
+        bot.counter = Game.getMaxInitialMoves();
         return bot;
     }
 
